@@ -1,0 +1,4 @@
+package br.com.draderex.shared.library;
+
+public final class R {
+}

@@ -1,0 +1,155 @@
+package br.com.draderex.shared.library;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.annotation.NonNull;
+
+import java.util.HashSet;
+
+/**
+ * Static, process-wide state: one current activity and one listener set shared by every caller.
+ */
+public class TPNEnvironment {
+	private static Activity currentActivity;
+	private static HashSet<TPNActivityListener> activityListeners = new HashSet<>();
+	/**
+	 * Changes made while a notify loop runs are queued here, because editing the HashSet during
+	 * its for-each would throw ConcurrentModificationException.
+	 */
+	private static HashSet<TPNActivityListener> pendingUnregisterActivityListeners = new HashSet<>();
+	private static HashSet<TPNActivityListener> pendingRegisterActivityListeners = new HashSet<>();
+	private static int requestCodeOffset;
+	private static boolean processingActivityListeners;
+	private static boolean isInForeground;
+
+	public static void setCurrentActivity(Activity activity) {
+		currentActivity = activity;
+	}
+
+	public static Activity getActivity() {
+		return currentActivity;
+	}
+
+	/**
+	 * Throws NullPointerException if no activity has been set yet or it was cleared to null.
+	 */
+	public static SharedPreferences getPreferences() {
+		return getActivity().getPreferences(Context.MODE_PRIVATE);
+	}
+
+	public static void runOnUiThread(Runnable runnable) {
+		getActivity().runOnUiThread(runnable);
+	}
+
+	/**
+	 * Returns a distinct offset per call, counting 0, 1, 2... even when the same listener is
+	 * registered twice; the set still holds it once.
+	 */
+	public static int registerActivityListeners(TPNActivityListener activityListener) {
+		if (! processingActivityListeners) {
+			activityListeners.add(activityListener);
+		} else {
+			pendingRegisterActivityListeners.add(activityListener);
+		}
+		return requestCodeOffset++;
+	}
+
+	/**
+	 * Unregistering during a notify loop only takes effect when that loop ends, so the listener
+	 * may still get the current event.
+	 */
+	public static void unregisterActivityListeners(TPNActivityListener activityListener) {
+		if (! processingActivityListeners) {
+			activityListeners.remove(activityListener);
+		} else {
+			pendingUnregisterActivityListeners.add(activityListener);
+		}
+	}
+
+	public static void notifyOnCreate(@NonNull Activity activity) {
+		iteratingOverActivityListeners(true);
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onCreate(activity);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyOnStart(@NonNull Activity activity) {
+		iteratingOverActivityListeners(true);
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onStart(activity);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyOnResume(@NonNull Activity activity) {
+		iteratingOverActivityListeners(true);
+		// Set before listeners run so they already see the foreground state.
+		isInForeground = true;
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onResume(activity);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyOnPause(@NonNull Activity activity) {
+		iteratingOverActivityListeners(true);
+		isInForeground = false;
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onPause(activity);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyOnStop(@NonNull Activity activity) {
+		iteratingOverActivityListeners(true);
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onStop(activity);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyOnDestroy(@NonNull Activity activity) {
+		iteratingOverActivityListeners(true);
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onDestroy(activity);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {
+		iteratingOverActivityListeners(true);
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onActivityResult(activity, requestCode, resultCode, data);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	/**
+	 * Pending removals run before pending additions, so a listener unregistered and then
+	 * re-registered in one pass ends up registered. Notify calls nested inside a listener reset
+	 * the flag to false early, which lets the outer loop's set be modified.
+	 */
+	private static void iteratingOverActivityListeners(boolean isIterating) {
+		processingActivityListeners = isIterating;
+		if (! isIterating) {
+			if (!pendingUnregisterActivityListeners.isEmpty()) {
+				activityListeners.removeAll(pendingUnregisterActivityListeners);
+				pendingUnregisterActivityListeners.clear();
+			}
+			if (!pendingRegisterActivityListeners.isEmpty()) {
+				activityListeners.addAll(pendingRegisterActivityListeners);
+				pendingRegisterActivityListeners.clear();
+			}
+		}
+	}
+
+	/**
+	 * True only while an activity is set and the last event seen was resume rather than pause.
+	 */
+	private static boolean isGameRunning() {
+		return currentActivity != null && isInForeground;
+	}
+}
