@@ -13,9 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import br.com.draderex.notifications.DataNotification;
-import br.com.draderex.tpnlibrary.RuntimeEvent;
-import br.com.draderex.tpnlibrary.TPFirebase;
-import br.com.draderex.tpnlibrary.TPNEnvironment;
+import br.com.draderex.shared.library.RuntimeEvent;
+import br.com.draderex.shared.library.TPFirebase;
+import br.com.draderex.shared.library.TPNEnvironment;
+import br.com.draderex.tpads.LuaAdNetworkLoader;
 
 import com.crashlytics.android.Crashlytics;
 import com.naef.jnlua.LuaState;
@@ -58,6 +59,13 @@ public class LoveActivity extends GameActivity {
         L.pushJavaFunction(luaRuntimeDispatcher.getLuaFlushNativeCallbacks());
         L.setGlobal("_flushNativeCallbacks");
 
+        // Lets require find ad networks by module name.
+        L.getGlobal("package");
+        L.getField(-1, "loaders");
+        L.pushJavaFunction(LuaAdNetworkLoader.getInstance());
+        L.rawSet(-2, L.length(-2) + 1);
+        L.pop(2);
+
         return L;
     }
 
@@ -86,7 +94,7 @@ public class LoveActivity extends GameActivity {
 
         createSplash();
 
-        TPNEnvironment.notifyOnCreate();
+        TPNEnvironment.notifyOnCreate(this);
 
         TPNEnvironment.dispatchRuntimeEvent(createSystemEvent("applicationStart"));
 
@@ -171,19 +179,19 @@ public class LoveActivity extends GameActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        TPNEnvironment.notifyOnStart();
+        TPNEnvironment.notifyOnStart(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        TPNEnvironment.notifyOnPause();
+        TPNEnvironment.notifyOnPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TPNEnvironment.notifyOnResume();
+        TPNEnvironment.notifyOnResume(this);
         // The visibility listener is attached again on every resume.
         addImmersiveModeVisibilityChangeListener();
     }
@@ -191,13 +199,13 @@ public class LoveActivity extends GameActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        TPNEnvironment.notifyOnStop();
+        TPNEnvironment.notifyOnStop(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TPNEnvironment.notifyOnDestroy();
+        TPNEnvironment.notifyOnDestroy(this);
         // Clears the reference only after listeners have been told of the destroy.
         TPNEnvironment.setCurrentActivity(null);
         unregisterReceiver(receiver);
@@ -206,7 +214,7 @@ public class LoveActivity extends GameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TPNEnvironment.notifyActivityResult(requestCode, resultCode, data);
+        TPNEnvironment.notifyActivityResult(this, requestCode, resultCode, data);
     }
     
     //Disables soft keys

@@ -138,6 +138,11 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 
 	}
 
+	@Override
+	public void onRequestPermissionsResult(@NonNull Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+
+	}
+
 	private void tryAddIncentivizedWrapper(TPNAdNetwork network) {
 		if (network instanceof TPNIncentivizedNetwork) {
 			TPNIncentivizedNetwork incentivizedNetwork = (TPNIncentivizedNetwork) network;
@@ -171,6 +176,7 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 		functions.add(new initFunction());
 		functions.add(new registerVideoCallbacksFunction());
 		functions.add(new backKeyPressedFunction());
+		functions.add(blockInterfaceCallback.asModuleFunction());
 		for (int i = 0; i < wrappersByAdType.size(); i++) {
 			WrapperBase wrapper = wrappersByAdType.valueAt(i);
 			wrapper.addFunctions(functions);

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Lua-callable loader that resolves a theme name to an ad network factory; one shared instance
  * serves every call.
  */
-class LuaAdNetworkLoader implements JavaFunction
+public class LuaAdNetworkLoader implements JavaFunction
 {
 	private static LuaAdNetworkLoader instance;
 	private HashMap<String, JavaFunction> loadedPlugins = new HashMap<>();

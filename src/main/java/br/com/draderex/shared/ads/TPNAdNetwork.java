@@ -105,6 +105,9 @@ public abstract class TPNAdNetwork implements TPNActivityListener {
     @Override
     public void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data) {}
 
+    @Override
+    public void onRequestPermissionsResult(@NonNull Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {}
+
     /**
      * Does nothing by default.
      */

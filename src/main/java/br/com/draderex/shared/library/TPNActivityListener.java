@@ -16,4 +16,5 @@ public interface TPNActivityListener {
     void onStop(@NonNull Activity activity);
     void onDestroy(@NonNull Activity activity);
     void onActivityResult(@NonNull Activity activity, int requestCode, int resultCode, Intent data);
+    void onRequestPermissionsResult(@NonNull Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
 }

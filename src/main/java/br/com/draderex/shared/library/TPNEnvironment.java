@@ -6,13 +6,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
+import br.com.draderex.notifications.DataNotification;
+
 import java.util.HashSet;
+
+import org.love2d.android.GameActivity;
 
 /**
  * Static, process-wide state: one current activity and one listener set shared by every caller.
  */
 public class TPNEnvironment {
-	private static Activity currentActivity;
+	private static GameActivity currentActivity;
+	private static RuntimeTaskDispatcher runtimeTaskDispatcher;
 	private static HashSet<TPNActivityListener> activityListeners = new HashSet<>();
 	/**
 	 * Changes made while a notify loop runs are queued here, because editing the HashSet during
@@ -24,12 +29,31 @@ public class TPNEnvironment {
 	private static boolean processingActivityListeners;
 	private static boolean isInForeground;
 
-	public static void setCurrentActivity(Activity activity) {
+	public static void setCurrentActivity(GameActivity activity) {
 		currentActivity = activity;
 	}
 
-	public static Activity getActivity() {
+	public static GameActivity getActivity() {
 		return currentActivity;
+	}
+
+	public static void setRuntimeTaskDispatcher(RuntimeTaskDispatcher dispatcher) {
+		runtimeTaskDispatcher = dispatcher;
+	}
+
+	public static void dispatchRuntimeEvent(@NonNull RuntimeEvent event) {
+		runtimeTaskDispatcher.dispatch(event);
+	}
+
+	/**
+	 * The push message's data goes to the runtime as the "data" entry of a launch notification
+	 * event.
+	 */
+	public static void dispatchLaunchNotificationEvent(@NonNull DataNotification notification) {
+		RuntimeEvent event = new RuntimeEvent("notification");
+		event.put("type", "launch");
+		event.put("data", notification.getData());
+		dispatchRuntimeEvent(event);
 	}
 
 	/**
@@ -123,6 +147,14 @@ public class TPNEnvironment {
 		iteratingOverActivityListeners(true);
 		for (TPNActivityListener listener : activityListeners) {
 			listener.onActivityResult(activity, requestCode, resultCode, data);
+		}
+		iteratingOverActivityListeners(false);
+	}
+
+	public static void notifyPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		iteratingOverActivityListeners(true);
+		for (TPNActivityListener listener : activityListeners) {
+			listener.onRequestPermissionsResult(currentActivity, requestCode, permissions, grantResults);
 		}
 		iteratingOverActivityListeners(false);
 	}
