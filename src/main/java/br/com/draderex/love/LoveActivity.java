@@ -208,7 +208,10 @@ public class LoveActivity extends GameActivity {
         TPNEnvironment.notifyOnDestroy(this);
         // Clears the reference only after listeners have been told of the destroy.
         TPNEnvironment.setCurrentActivity(null);
-        unregisterReceiver(receiver);
+        // With broken libraries onCreate returned before registering the receiver.
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
     
     @Override

@@ -19,7 +19,7 @@ public class LoveLauncher {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         String uri = System.getProperty("love.intent");
-        Intent intent = uri == null ? new Intent(Intent.ACTION_MAIN) : Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+        Intent intent = uri == null ? new Intent(Intent.ACTION_MAIN) : Intent.parseUri(uri, 0);
         ActivityController<LoveActivity> controller = Robolectric.buildActivity(LoveActivity.class, intent).setup();
         for (int frame = 0; frame < 625; frame++) {
             Game.run(16);
