@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import br.com.draderex.tpnlibrary.TPNEnvironment;
+import br.com.draderex.shared.library.TPNEnvironment;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
