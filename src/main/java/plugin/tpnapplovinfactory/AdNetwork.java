@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import br.com.draderex.tpnads.IncentivizedWrapper;
-import br.com.draderex.tpnads.InterstitialWrapper;
-import br.com.draderex.tpnads.TPNAdNetwork;
-import br.com.draderex.tpnads.TPNIncentivizedNetwork;
-import br.com.draderex.tpnads.TPNInterstitialNetwork;
-import br.com.draderex.tpnlibrary.TPNEnvironment;
+import br.com.draderex.shared.ads.TPNAdNetwork;
+import br.com.draderex.shared.ads.TPNIncentivizedNetwork;
+import br.com.draderex.shared.ads.TPNInterstitialNetwork;
+import br.com.draderex.shared.library.TPNEnvironment;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.adview.AppLovinInterstitialAd;
@@ -30,9 +28,6 @@ import org.love2d.android.GameActivity;
 
 public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, TPNIncentivizedNetwork {
 
-    private IncentivizedWrapper incentivizedWrapper;
-    private InterstitialWrapper interstitialWrapper;
-
     private static final String TAG = "TPNAppLovin";
 
     private AppLovinSdk sdk;
@@ -41,7 +36,7 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
     private HashMap<String, AppLovinIncentivizedInterstitial> incentivizedAds = new HashMap<>();
 
     @Override
-    protected void init(Bundle parameters) {
+    protected void specificInit(Bundle parameters) {
         GameActivity currentActivity = TPNEnvironment.getActivity();
 
         // Consent is passed to AppLovin before the SDK is initialized, so the setting is already
@@ -92,7 +87,7 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
         } else {
             // When no ad is cached, the caller is still told the ad closed, without a reward, so
             // it does not wait for an ad that never appears.
-            incentivizedWrapper.notifyClosed(zoneId, false);
+            notifyIncentivizedClosed(zoneId, false);
         }
     }
 
@@ -125,7 +120,7 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
         } else {
             // When no ad is cached, the caller is still told the ad closed, so it does not wait
             // for an ad that never appears.
-            interstitialWrapper.notifyClosed(zoneId);
+            notifyInterstitialClosed(zoneId);
         }
     }
 
@@ -133,14 +128,6 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
     public boolean hasInterstitialReady(String zoneId) {
         // This is true only between a successful load and the next showInterstitial for the zone.
         return this.interstitialAds.get(zoneId) != null;
-    }
-
-    @Override
-    protected void addWrappers() {
-        // The fields are assigned as the wrappers are added, so the listeners below can report
-        // through them.
-        this.wrappers.add(this.interstitialWrapper = new InterstitialWrapper(this));
-        this.wrappers.add(this.incentivizedWrapper = new IncentivizedWrapper(this));
     }
 
     /**
@@ -170,7 +157,7 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
             // listener neither stores the ad nor notifies again.
             if (this.incentivized != null) {
                 AdNetwork.this.incentivizedAds.put(zoneId, incentivized);
-                incentivizedWrapper.notifyAvailabilityChanged(zoneId, true);
+                notifyIncentivizedAvailabilityChanged(zoneId, true);
 
                 incentivized = null;
             }
@@ -183,7 +170,7 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
             // The ad is never put in the map on failure, so the zone stays empty and can be cached
             // again.
             if (incentivized != null) {
-                incentivizedWrapper.notifyAvailabilityChanged(zoneId, false);
+                notifyIncentivizedAvailabilityChanged(zoneId, false);
 
                 incentivized = null;
             }
@@ -245,7 +232,7 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
             Log.d(TAG, "IncentivizedShowListener.adHidden for zoneId " + zoneId + " and ad " + ad);
             // The close is reported only when the ad is hidden, carrying the reward decision
             // gathered during display.
-            incentivizedWrapper.notifyClosed(zoneId, shouldGiveReward);
+            notifyIncentivizedClosed(zoneId, shouldGiveReward);
         }
     }
 
@@ -281,14 +268,14 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
             // The interstitial is stored only after a successful load, so hasInterstitialReady
             // turns true here.
             interstitialAds.put(zoneId, appLovinAd);
-            interstitialWrapper.notifyAvailabilityChanged(zoneId, true);
+            notifyInterstitialAvailabilityChanged(zoneId, true);
         }
 
         @Override
         public void failedToReceiveAd(int errorCode) {
             Log.d(TAG, "InterstitialAdLoadListener.failedToReceiveAd for zoneId " + zoneId + " with errorCode " + errorCode);
             // Nothing is stored on failure, so the zone can be cached again.
-            interstitialWrapper.notifyAvailabilityChanged(zoneId, false);
+            notifyInterstitialAvailabilityChanged(zoneId, false);
         }
     }
 
@@ -338,13 +325,13 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
         public void adHidden(AppLovinAd ad) {
             Log.d(TAG, "InterstitialDisplayListener.adHidden for zoneId " + zoneId + " and ad " + ad);
             // The close is reported when the ad is hidden, after display has finished.
-            interstitialWrapper.notifyClosed(zoneId);
+            notifyInterstitialClosed(zoneId);
         }
 
         @Override
         public void adClicked(AppLovinAd ad) {
             Log.d(TAG, "InterstitialDisplayListener.adClicked for zoneId " + zoneId + " and ad " + ad);
-            interstitialWrapper.notifyClicked();
+            notifyInterstitialClicked(zoneId);
         }
     }
 
