@@ -14,13 +14,12 @@ import br.com.draderex.tpnads.AdObjectStorage;
 import br.com.draderex.tpnads.AdViewCallback;
 import br.com.draderex.tpnads.BannerHelper;
 import br.com.draderex.tpnads.BannerProvider;
-import br.com.draderex.tpnads.BannerWrapper;
-import br.com.draderex.tpnads.IncentivizedWrapper;
-import br.com.draderex.tpnads.InterstitialWrapper;
-import br.com.draderex.tpnads.TPNAdNetwork;
-import br.com.draderex.tpnads.TPNIncentivizedNetwork;
-import br.com.draderex.tpnads.TPNInterstitialNetwork;
-import br.com.draderex.tpnlibrary.TPNEnvironment;
+import br.com.draderex.shared.ads.AdType;
+import br.com.draderex.shared.ads.TPNAdNetwork;
+import br.com.draderex.shared.ads.TPNBannerNetwork;
+import br.com.draderex.shared.ads.TPNIncentivizedNetwork;
+import br.com.draderex.shared.ads.TPNInterstitialNetwork;
+import br.com.draderex.shared.library.TPNEnvironment;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -34,7 +33,7 @@ import java.util.HashMap;
 
 /** AdX network implementation
  **/
-public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNIncentivizedNetwork {
+public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, TPNIncentivizedNetwork, TPNBannerNetwork {
 	
 	private final static String TAG = "TPNAdX";
 	
@@ -62,20 +61,16 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 
 	private AdObjectStorage incentivizedAds = null;
 	private IncentivizedObjectLoader incentivizedObjectLoader = null;
-	
-	@NonNull private final BannerWrapper bannerWrapper = new BannerWrapper(bannerHelper);
-	@NonNull private final InterstitialWrapper interstitialWrapper = new InterstitialWrapper(this);
-	@NonNull private final IncentivizedWrapper incentivizedWrapper = new IncentivizedWrapper(this);
 
-	TPNAdX() {
+	public AdNetwork() {
 	}
 
 	@Override
-	protected void init(Bundle settings) {
-		interstitialAds = new AdObjectStorage(interstitialWrapper);
+	protected void specificInit(Bundle settings) {
+		interstitialAds = new AdObjectStorage(adsListener, AdType.INTERSTITIAL);
 		interstitialObjectLoader = new InterstitialObjectLoader();
 
-		incentivizedAds = new AdObjectStorage(incentivizedWrapper);
+		incentivizedAds = new AdObjectStorage(adsListener, AdType.INCENTIVIZED);
 		incentivizedObjectLoader = new IncentivizedObjectLoader();
 
 		MobileAds.initialize(TPNEnvironment.getActivity(), settings.getString("appId"));
@@ -83,8 +78,7 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 	
 	@Override
 	public boolean hasInterstitialReady(String adUnit) {
-		// Always reports not ready, whatever interstitialAds holds for this unit.
-		return false;
+		return interstitialAds.has(adUnit);
 	}
 	
 	@Override
@@ -100,13 +94,6 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 	}
 
 	@Override
-	protected void addWrappers() {
-		wrappers.add(bannerWrapper);
-		wrappers.add(interstitialWrapper);
-		wrappers.add(incentivizedWrapper);
-	}
-
-	@Override
 	public void cacheIncentivized(@NonNull String placementId) {
 		incentivizedAds.load(TPNEnvironment.getActivity(), placementId, incentivizedObjectLoader);
 	}
@@ -117,8 +104,23 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void prepareBanner(@NonNull String adUnitId) {
+		bannerHelper.prepareBanner(adUnitId);
+	}
+
+	@Override
+	public void showBanner(@NonNull String adUnitId, int position) {
+		bannerHelper.showBanner(adUnitId, position);
+	}
+
+	@Override
+	public void destroyShownBanner() {
+		bannerHelper.destroyShownBanner();
+	}
+
+	@Override
+	public void onDestroy(@NonNull Activity activity) {
+		super.onDestroy(activity);
 
 		bannerHelper.onDestroy();
 
@@ -140,7 +142,7 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 		@Override
 		public void loadAd(
 				@NonNull Activity activity, @NonNull String placementId, @NonNull AdObjectLoadedListener listener) {
-			InterstitialAdapter.load(activity, placementId, interstitialWrapper, listener);
+			InterstitialAdapter.load(activity, placementId, AdNetwork.this, listener);
 		}
 	}
 
@@ -177,7 +179,7 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 				@Override
 				public void run() {
 					rewardedVideoAd.setRewardedVideoAdListener(
-						new IncentivizedAd(placementId, rewardedVideoAd, resultListener, incentivizedWrapper));
+						new IncentivizedAd(placementId, rewardedVideoAd, resultListener));
 					rewardedVideoAd.loadAd(placementId, AdxUtil.createAdRequest());
 				}
 			});
@@ -194,7 +196,6 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 		@NonNull private final String placementId;
 		@NonNull private final RewardedVideoAd rewardedVideoAd;
 		@NonNull private final AdObjectLoadedListener resultListener;
-		@NonNull private final IncentivizedWrapper incentivizedWrapper;
 		/**
 		 * Set by onRewarded during playback and passed to notifyClosed; show resets it so a reward
 		 * from an earlier showing does not carry over.
@@ -204,12 +205,10 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 		IncentivizedAd(
 			@NonNull String placementId,
 			@NonNull RewardedVideoAd rewardedVideoAd,
-			@NonNull AdObjectLoadedListener resultListener,
-			@NonNull IncentivizedWrapper incentivizedWrapper) {
+			@NonNull AdObjectLoadedListener resultListener) {
 			this.placementId = placementId;
 			this.rewardedVideoAd = rewardedVideoAd;
 			this.resultListener = resultListener;
-			this.incentivizedWrapper = incentivizedWrapper;
 		}
 
 		@Override
@@ -221,13 +220,13 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 		@Override
 		public void onRewardedVideoAdLeftApplication() {
 			Log.d(TAG, "onRewardedVideoAdLeftApplication");
-			incentivizedWrapper.notifyClicked(placementId);
+			notifyIncentivizedClicked(placementId);
 		}
 
 		@Override
 		public void onRewardedVideoAdClosed() {
 			Log.d(TAG, "onRewardedVideoAdClosed");
-			incentivizedWrapper.notifyClosed(placementId, giveReward);
+			notifyIncentivizedClosed(placementId, giveReward);
 			notifyVideoEnded();
 		}
 
@@ -294,7 +293,7 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 				// once per AdView.
 				adViewCallback = null;
 
-				bannerWrapper.notifyAvailabilityChanged(adUnit, true);
+				notifyBannerAvailabilityChanged(adUnit, true);
 			} else {
 				Log.d(TAG, "Banner onAdLoaded auto-refresh");
 			}
@@ -305,7 +304,7 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 			super.onAdFailedToLoad(errorCode);
 			Log.d(TAG, "Banner onAdFailedToLoad: " + errorCode);
 
-			bannerWrapper.notifyAvailabilityChanged(adUnit, false);
+			notifyBannerAvailabilityChanged(adUnit, false);
 		}
 		
 		@Override
@@ -313,7 +312,7 @@ public class TPNAdX extends TPNAdNetwork implements TPNInterstitialNetwork, TPNI
 			super.onAdOpened();
 			Log.d(TAG, "Banner onAdOpened");
 
-			bannerWrapper.notifyClicked();
+			notifyBannerClicked(adUnit);
 			notifyBlockInterface();
 		}
 
