@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import br.com.draderex.tpnads.IncentivizedWrapper;
-import br.com.draderex.tpnads.InterstitialWrapper;
-import br.com.draderex.tpnads.TPNAdNetwork;
-import br.com.draderex.tpnads.TPNIncentivizedNetwork;
-import br.com.draderex.tpnads.TPNInterstitialNetwork;
-import br.com.draderex.tpnlibrary.TPNEnvironment;
+import br.com.draderex.shared.ads.TPNAdNetwork;
+import br.com.draderex.shared.ads.TPNIncentivizedNetwork;
+import br.com.draderex.shared.ads.TPNInterstitialNetwork;
+import br.com.draderex.shared.library.TPNEnvironment;
 
 import com.fractionalmedia.sdk.AdRequest;
 import com.fractionalmedia.sdk.AdRequestListener;
@@ -21,7 +19,7 @@ import com.fractionalmedia.sdk.RewardedAdRequestListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, TPNIncentivizedNetwork{
+public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, TPNIncentivizedNetwork{
 	/**
 	 * Raw maps read from settings; init requires both, but only their presence is checked.
 	 */
@@ -29,8 +27,6 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 	private String incentivizedScreen;
 	private HashMap<String, AdRequest> interstitialRequests = new HashMap<>();
 	private HashMap<String, AdRequest> incentivizedRequests = new HashMap<>();
-	private InterstitialWrapper interstitialWrapper;
-	private IncentivizedWrapper incentivizedWrapper;
 	/**
 	 * Work queued before AdZone init finishes; null means init has run and new work goes straight
 	 * to the UI thread. Guarded by this object's lock.
@@ -43,7 +39,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 			public void run() {
 			// Runs at most once: the first call drains the queue and nulls it, later calls find
 			// null and do nothing.
-			synchronized (LuaLoader.this) {
+			synchronized (AdNetwork.this) {
 				if (afterInitRunnable != null) {
 					for (Runnable runnable : afterInitRunnable) {
 						runnable.run();
@@ -68,7 +64,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 	}
 
 	@Override
-	protected void init(Bundle settings) {
+	protected void specificInit(Bundle settings) {
 		interstitialIds = (HashMap) settings.getSerializable("interstitialIds");
 		incentivizedIds = (HashMap) settings.getSerializable("incentivizedIds");
 		incentivizedScreen = settings.getString("incentivizedScreen");
@@ -107,12 +103,6 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 				onInit();
 			}
 		});
-	}
-
-	@Override
-	protected void addWrappers() {
-		wrappers.add(interstitialWrapper = new InterstitialWrapper(this));
-		wrappers.add(incentivizedWrapper = new IncentivizedWrapper(this));
 	}
 
 	@Override
@@ -158,7 +148,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 					TPNEnvironment.getActivity().getApplicationContext(), adZoneId, new AdRequestListener() {
 					@Override
 					public void OnLoaded(AdRequest adRequest) {
-						interstitialWrapper.notifyAvailabilityChanged(adZoneId, true);
+						notifyInterstitialAvailabilityChanged(adZoneId, true);
 					}
 
 					@Override
@@ -170,7 +160,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 					public void OnFailed(AdRequest adRequest, AdZoneError adZoneError) {
 						Log.d("TPAds", "Failed to load interstitial for screen " + adZoneId
 							+ "with id " + adZoneId + ": " + adZoneError.toString());
-						interstitialWrapper.notifyAvailabilityChanged(adZoneId, false);
+						notifyInterstitialAvailabilityChanged(adZoneId, false);
 					}
 
 					@Override
@@ -180,12 +170,12 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 
 					@Override
 					public void OnClicked(AdRequest adRequest) {
-						interstitialWrapper.notifyClicked();
+						notifyInterstitialClicked(adZoneId);
 					}
 
 					@Override
 					public void OnCollapsed(AdRequest adRequest) {
-						interstitialWrapper.notifyClosed(adZoneId);
+						notifyInterstitialClosed(adZoneId);
 						notifyVideoEnded();
 					}
 
@@ -229,7 +219,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 
 					@Override
 					public void OnLoaded(AdRequest adRequest) {
-						incentivizedWrapper.notifyAvailabilityChanged(adZoneId, true);
+						notifyIncentivizedAvailabilityChanged(adZoneId, true);
 					}
 
 					@Override
@@ -239,7 +229,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 
 					@Override
 					public void OnFailed(AdRequest adRequest, AdZoneError adZoneError) {
-						incentivizedWrapper.notifyAvailabilityChanged(adZoneId, false);
+						notifyIncentivizedAvailabilityChanged(adZoneId, false);
 					}
 
 					@Override
@@ -249,7 +239,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 
 					@Override
 					public void OnClicked(AdRequest adRequest) {
-						incentivizedWrapper.notifyClicked(adZoneId);
+						notifyIncentivizedClicked(adZoneId);
 					}
 
 					@Override
@@ -257,7 +247,7 @@ public class LuaLoader extends TPNAdNetwork implements TPNInterstitialNetwork, T
 						Log.d("TPAds", "AdZone incentivized closed.");
 						// Collapse reports the close with the reward decision, then ends the video
 						// begun in showAd.
-						incentivizedWrapper.notifyClosed(adZoneId, shouldReward);
+						notifyIncentivizedClosed(adZoneId, shouldReward);
 						notifyVideoEnded();
 					}
 
