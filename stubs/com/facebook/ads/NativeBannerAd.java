@@ -2,6 +2,7 @@
  * Stand-in for Facebook Audience Network's NativeBannerAd (ad service SDK, com.facebook.ads): no
  * network; a non-empty placement loads later on the main looper, and once loaded its texts name
  * the placement. The views registered for interaction click it; registering logs an impression.
+ * Once destroyed it reports nothing more to its listener.
  */
 package com.facebook.ads;
 
@@ -20,6 +21,7 @@ public class NativeBannerAd implements Ad {
     private final List<View> clickViews = new ArrayList<>();
     private NativeAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public NativeBannerAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -34,6 +36,9 @@ public class NativeBannerAd implements Ad {
         FullScreenAd.load(placementId, new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 loaded = true;
                 listener.onMediaDownloaded(ad);
                 listener.onAdLoaded(ad);
@@ -41,7 +46,9 @@ public class NativeBannerAd implements Ad {
         }, new Runnable() {
             @Override
             public void run() {
-                listener.onError(ad, new AdError("No placement id"));
+                if (!destroyed) {
+                    listener.onError(ad, new AdError("No placement id"));
+                }
             }
         });
     }
@@ -89,7 +96,9 @@ public class NativeBannerAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onLoggingImpression(ad);
+                if (!destroyed) {
+                    listener.onLoggingImpression(ad);
+                }
             }
         });
     }
@@ -99,5 +108,10 @@ public class NativeBannerAd implements Ad {
             clickView.setOnClickListener(null);
         }
         clickViews.clear();
+    }
+
+    public void destroy() {
+        unregisterView();
+        destroyed = true;
     }
 }

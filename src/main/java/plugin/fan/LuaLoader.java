@@ -189,9 +189,12 @@ public class LuaLoader implements JavaFunction {
                 // Request an ad
                 nativeBanner.loadAd();
                 // The entry is stored right after the load request, before the ad has arrived. A
-                // second prepare with the same placement ID replaces the earlier banner in the
-                // map.
-                nativeBanners.put(placementId, nativeBanner);
+                // second prepare with the same placement ID replaces and destroys the earlier
+                // banner.
+                NativeBannerAd earlierBanner = nativeBanners.put(placementId, nativeBanner);
+                if (earlierBanner != null) {
+                    earlierBanner.destroy();
+                }
             }
         });
     }
@@ -267,8 +270,9 @@ public class LuaLoader implements JavaFunction {
                 adView.setScaleY(scale);
                 adView.setScaleX(scale);
 
-                // Only the most recent container is kept. destroyNative removes whichever one was
-                // shown last.
+                // Only the most recent container is kept: the one shown before is removed, and
+                // destroyNative removes this one.
+                TPNEnvironment.getActivity().getContentView().removeView(adContainer);
                 adContainer = new FrameLayout(TPNEnvironment.getActivity());
 
                 // To compensate the scaling we need force the scaled layout's width and height to match the desired size

@@ -166,6 +166,9 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
 					@Override
 					public void OnShowFailed(AdRequest adRequest, AdZoneError adZoneError) {
 						Log.i("TPAds", "Attempt to display interstitial ad failed");
+						// Ends the video begun in showAd.
+						notifyInterstitialClosed(adZoneId);
+						notifyVideoEnded();
 					}
 
 					@Override
@@ -235,6 +238,8 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
 					@Override
 					public void OnShowFailed(AdRequest adRequest, AdZoneError adZoneError) {
 						Log.i("TPAds", "Attempt to display incentivized ad failed");
+						notifyIncentivizedClosed(adZoneId, false);
+						notifyVideoEnded();
 					}
 
 					@Override

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +21,7 @@ public class LuaLoaderTest {
     private static final String LUA = "local fan = require 'plugin.fan'\nfan.init()\n"
             + "fan.prepareNative('', function(ok) log('empty', ok) end)\n"
             + "fan.prepareNative('p1', function(ok) log('p1', ok)\n"
+            + "  fan.showNative('p1', 0, 0, 300, 50, 'native_banner_ad', 1, 1, 1, 1)\n"
             + "  fan.showNative('p1', 10, 20, 500, 100, 'native_banner_ad', 0, 0.5, 1, 1) end)\n"
             + "local t = 0\nfunction love.update(dt) t = t + dt if t > 1 and t < 9 then t = 9 fan.destroyNative('p1') end end\n";
 
@@ -41,5 +43,9 @@ public class LuaLoaderTest {
         assertEquals(color, ((TextView) ad.findViewById(R.id.native_ad_company)).getCurrentTextColor());
         Game.run(1500);
         assertNull(container.getParent());
+        // The first show's container went with the second show.
+        for (int i = 0; i < content.getChildCount(); i++) {
+            assertFalse(content.getChildAt(i) instanceof FrameLayout);
+        }
     }
 }

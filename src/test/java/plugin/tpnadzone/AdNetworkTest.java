@@ -38,4 +38,17 @@ public class AdNetworkTest {
         assertEquals("[avail z1 true, ready true, start, click, closed z1 true, end, ravail scr true, start, rclosed scr true true, end]",
                 Game.log.subList(2, Game.log.size()).toString());
     }
+
+    @Test
+    public void showFailureEndsTheVideo() throws Exception {
+        Game.start("a = require('plugin.tpnadzone').get('j15b')\n"
+                + "a.registerVideoCallbacks(function() log('start') end, function() log('end') end)\n"
+                + "a.registerInterstitialClosedCallback(function(...) log('closed', ...) end)\n"
+                + "a.registerIncentivizedClosed(function(...) log('rclosed', ...) end)\n"
+                + "a.init({interstitialIds = {}, incentivizedIds = {}, incentivizedScreen = 'scr'})\n"
+                + "function love.update() love.update = nil a.cacheInterstitial('z') a.showInterstitial('z')"
+                + " a.cacheIncentivized('y') a.showIncentivized('y') end\n");
+        Game.run(100);
+        assertEquals("[start, start, closed z true, end, rclosed scr false true, end]", Game.log.toString());
+    }
 }

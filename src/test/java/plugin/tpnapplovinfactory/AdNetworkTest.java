@@ -39,14 +39,24 @@ public class AdNetworkTest {
     @Test
     public void j10InitVideoCallbacksAndDroppedOnDestroy() throws Exception {
         ActivityController<LoveActivity> game = Game.start(net("j10") + "n.init({hasUserConsent = true})\n"
-                + "n.registerInterstitialAvailabilityChanged(function(z) n.showInterstitial(z) end)\n"
+                + "n.registerInterstitialAvailabilityChanged(function(z) log('avail', z) n.showInterstitial(z) end)\n"
                 + "n.registerInterstitialClosedCallback(function(z) log('closed', z) end) n.cacheInterstitial('z')");
         assertTrue(AppLovinPrivacySettings.hasUserConsent(game.get()));
         Game.run(3100);
-        assertEquals("[vs, ve, closed z]", Game.log.toString());
+        assertEquals("[avail z, vs, ve, closed z]", Game.log.toString());
         game.pause().stop().destroy();
-        Game.start("require('plugin.tpnapplovinfactory').get('j10').showInterstitial('z')");
+        Game.start("m = require('plugin.tpnapplovinfactory').get('j10') m.showInterstitial('z') m.cacheInterstitial('y')");
+        Game.run(3100);
         assertEquals("[]", Game.log.toString());
+    }
+
+    @Test
+    public void j10VideoWithoutVideoCallbacks() throws Exception {
+        Game.start("n = require('plugin.tpnapplovinfactory').get('j10b') n.init({})\n"
+                + "n.registerInterstitialAvailabilityChanged(function(z) n.showInterstitial(z) end)\n"
+                + "n.registerInterstitialClosedCallback(function(z) log('closed', z) end) n.cacheInterstitial('z')");
+        Game.run(3100);
+        assertEquals("[closed z]", Game.log.toString());
     }
 
     @Test

@@ -75,17 +75,21 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 	}
 
 	/**
-	 * Throws NullPointerException if Lua never called registerVideoCallbacks or after onDestroy
-	 * cleared the callbacks.
+	 * Does nothing if Lua never called registerVideoCallbacks or after onDestroy cleared the
+	 * callbacks.
 	 */
 	@Override
 	public void videoStarted() {
-		videoStartedCallback.invokeWith();
+		if (videoStartedCallback != null) {
+			videoStartedCallback.invokeWith();
+		}
 	}
 
 	@Override
 	public void videoEnded() {
-		videoEndedCallback.invokeWith();
+		if (videoEndedCallback != null) {
+			videoEndedCallback.invokeWith();
+		}
 	}
 
 	@Override

@@ -65,15 +65,13 @@ public final class InterstitialWrapper implements WrapperBase {
 		array.add(availabilityChangedCallback.asModuleFunction());
 	}
 
-	/**
-	 * availabilityChangedCallback is not cleared here, so it survives onDestroy.
-	 */
 	@Override
 	public void discardReferences() {
 		loadedCallback.discard();
 		closedCallback.discard();
 		clickedCallback.discard();
 		invalidatedCallback.discard();
+		availabilityChangedCallback.discard();
 	}
 
 	private class showInterstitialFunction extends ModuleFunction {

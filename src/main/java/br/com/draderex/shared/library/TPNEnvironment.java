@@ -26,7 +26,8 @@ public class TPNEnvironment {
 	private static HashSet<TPNActivityListener> pendingUnregisterActivityListeners = new HashSet<>();
 	private static HashSet<TPNActivityListener> pendingRegisterActivityListeners = new HashSet<>();
 	private static int requestCodeOffset;
-	private static boolean processingActivityListeners;
+	/** How many notify loops are running, nested ones included. */
+	private static int processingActivityListeners;
 	private static boolean isInForeground;
 
 	public static void setCurrentActivity(GameActivity activity) {
@@ -72,7 +73,7 @@ public class TPNEnvironment {
 	 * registered twice; the set still holds it once.
 	 */
 	public static int registerActivityListeners(TPNActivityListener activityListener) {
-		if (! processingActivityListeners) {
+		if (processingActivityListeners == 0) {
 			activityListeners.add(activityListener);
 		} else {
 			pendingRegisterActivityListeners.add(activityListener);
@@ -85,9 +86,10 @@ public class TPNEnvironment {
 	 * may still get the current event.
 	 */
 	public static void unregisterActivityListeners(TPNActivityListener activityListener) {
-		if (! processingActivityListeners) {
+		if (processingActivityListeners == 0) {
 			activityListeners.remove(activityListener);
 		} else {
+			pendingRegisterActivityListeners.remove(activityListener);
 			pendingUnregisterActivityListeners.add(activityListener);
 		}
 	}
@@ -161,12 +163,12 @@ public class TPNEnvironment {
 
 	/**
 	 * Pending removals run before pending additions, so a listener unregistered and then
-	 * re-registered in one pass ends up registered. Notify calls nested inside a listener reset
-	 * the flag to false early, which lets the outer loop's set be modified.
+	 * re-registered in one pass ends up registered; one registered and then unregistered was
+	 * taken off the pending additions. The pending changes run when the outermost loop ends.
 	 */
 	private static void iteratingOverActivityListeners(boolean isIterating) {
-		processingActivityListeners = isIterating;
-		if (! isIterating) {
+		processingActivityListeners += isIterating ? 1 : -1;
+		if (processingActivityListeners == 0) {
 			if (!pendingUnregisterActivityListeners.isEmpty()) {
 				activityListeners.removeAll(pendingUnregisterActivityListeners);
 				pendingUnregisterActivityListeners.clear();
