@@ -61,9 +61,9 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
 
         // The new ad is not stored in incentivizedAds yet. The load listener stores it only once
         // loading succeeds.
-        AppLovinIncentivizedInterstitial aLine_incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(zoneId, sdk);
-        IncentivizedVideoLoadListener incentivizedVideoLoadListener = new IncentivizedVideoLoadListener(aLine_incentivizedInterstitial, zoneId);
-        aLine_incentivizedInterstitial.preload(incentivizedVideoLoadListener);
+        AppLovinIncentivizedInterstitial incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(zoneId, sdk);
+        IncentivizedVideoLoadListener incentivizedVideoLoadListener = new IncentivizedVideoLoadListener(incentivizedInterstitial, zoneId);
+        incentivizedInterstitial.preload(incentivizedVideoLoadListener);
     }
 
     @Override
@@ -297,14 +297,14 @@ public class AdNetwork extends TPNAdNetwork implements TPNInterstitialNetwork, T
 
             // A new dialog with its own display listener is built for every show, so callbacks
             // carry the zone of this show only.
-            AppLovinInterstitialAdDialog aLine_InterstitialAdDialog = AppLovinInterstitialAd.create(sdk, TPNEnvironment.getActivity());
-            aLine_InterstitialAdDialog.setAdVideoPlaybackListener(videoPlaybackListener);
+            AppLovinInterstitialAdDialog interstitialAdDialog = AppLovinInterstitialAd.create(sdk, TPNEnvironment.getActivity());
+            interstitialAdDialog.setAdVideoPlaybackListener(videoPlaybackListener);
 
             InterstitialDisplayListener listener = new InterstitialDisplayListener(zoneId);
-            aLine_InterstitialAdDialog.setAdDisplayListener(listener);
-            aLine_InterstitialAdDialog.setAdClickListener(listener);
+            interstitialAdDialog.setAdDisplayListener(listener);
+            interstitialAdDialog.setAdClickListener(listener);
 
-            aLine_InterstitialAdDialog.showAndRender(interstitial);
+            interstitialAdDialog.showAndRender(interstitial);
         }
     }
 
