@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
+import br.com.draderex.shared.ads.AdType;
 import br.com.draderex.shared.ads.AdsListener;
 import br.com.draderex.shared.ads.TPNAdNetwork;
 import br.com.draderex.shared.ads.TPNBannerNetwork;
@@ -50,8 +51,8 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 
 	@Override
 	public void availabilityChanged(int adType, @NonNull String placement, boolean availability) {
-		// Ad type keys are 0 interstitial, 1 incentivized and 2 banner, matching the tryAdd
-		// methods; unknown types are ignored.
+		// Ad type keys are the AdType constants, as the tryAdd methods put them; unknown types
+		// are ignored.
 		WrapperBase wrapper = wrappersByAdType.get(adType);
 		if (wrapper != null) {
 			wrapper.notifyAvailabilityChanged(placement, availability);
@@ -151,7 +152,7 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 		if (network instanceof TPNIncentivizedNetwork) {
 			TPNIncentivizedNetwork incentivizedNetwork = (TPNIncentivizedNetwork) network;
 			IncentivizedWrapper incentivizedWrapper = new IncentivizedWrapper(incentivizedNetwork);
-			wrappersByAdType.put(1, incentivizedWrapper);
+			wrappersByAdType.put(AdType.INCENTIVIZED, incentivizedWrapper);
 		}
 	}
 
@@ -159,7 +160,7 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 		if (network instanceof TPNInterstitialNetwork) {
 			TPNInterstitialNetwork interstitialNetwork = (TPNInterstitialNetwork) network;
 			InterstitialWrapper interstitialWrapper = new InterstitialWrapper(interstitialNetwork);
-			wrappersByAdType.put(0, interstitialWrapper);
+			wrappersByAdType.put(AdType.INTERSTITIAL, interstitialWrapper);
 		}
 	}
 
@@ -167,7 +168,7 @@ class AdNetworkLuaWrapper implements AdsListener, TPNActivityListener {
 		if (network instanceof TPNBannerNetwork) {
 			TPNBannerNetwork bannerNetwork = (TPNBannerNetwork) network;
 			BannerWrapper bannerWrapper = new BannerWrapper(bannerNetwork);
-			wrappersByAdType.put(2, bannerWrapper);
+			wrappersByAdType.put(AdType.BANNER, bannerWrapper);
 		}
 	}
 
