@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -133,10 +134,10 @@ public class LoveActivity extends GameActivity {
             setRequestedOrientation(requestedOrientation);
         }
 
-        // Below API 18, a requested value of 11 is replaced with 0, which overrides the call
-        // above.
-        if (Build.VERSION.SDK_INT < 18 && requestedOrientation == 11) {
-            setRequestedOrientation(0);
+        // Below API 18, a requested user landscape is replaced with landscape, which overrides
+        // the call above.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -225,7 +226,7 @@ public class LoveActivity extends GameActivity {
     public void enterImmersiveMode() {
         super.enterImmersiveMode();
         
-        if (Build.VERSION.SDK_INT < 19) { // immersive flags need API 19
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // immersive flags need API 19
             return;
         }
         
