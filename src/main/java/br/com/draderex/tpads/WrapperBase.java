@@ -7,15 +7,15 @@ import com.naef.jnlua.ModuleFunction;
 import java.util.ArrayList;
 
 /**
- * Callbacks carry the ad category; wasCompleted tells whether a closed ad finished.
+ * Callbacks carry the ad placement; wasCompleted tells whether a closed ad finished.
  */
 public interface WrapperBase
 {
     void addFunctions(@NonNull ArrayList<ModuleFunction> functions);
 
-    void notifyAvailabilityChanged(@NonNull String category, boolean available);
-    void notifyClosed(@NonNull String category, boolean wasCompleted);
-    void notifyClicked(@NonNull String category);
+    void notifyAvailabilityChanged(@NonNull String placement, boolean available);
+    void notifyClosed(@NonNull String placement, boolean wasCompleted);
+    void notifyClicked(@NonNull String placement);
 
     /**
      * Called to drop held references once the wrapper is no longer used.
