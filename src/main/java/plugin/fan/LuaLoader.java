@@ -219,18 +219,18 @@ public class LuaLoader implements JavaFunction {
                 View adView = inflater.inflate(getResourcesByName("layout", layoutName), contentView, false);
 
                 // Add the AdChoices icon
-                RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+                RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(TPNEnvironment.getActivity(), nativeBanner, true);
                 // Index 0 places the AdChoices icon first within its container.
                 adChoicesContainer.addView(adChoicesView, 0);
 
                 // Create native UI using the ad metadata.
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                TextView nativeAdCompany = (TextView) adView.findViewById(R.id.native_ad_company);
-                AdIconView nativeAdIconView = (AdIconView) adView.findViewById(R.id.native_icon_view);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                TextView nativeAdCompany = adView.findViewById(R.id.native_ad_company);
+                AdIconView nativeAdIconView = adView.findViewById(R.id.native_icon_view);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 nativeAdTitle.setTextColor(textColor);
                 nativeAdSocialContext.setTextColor(textColor);
