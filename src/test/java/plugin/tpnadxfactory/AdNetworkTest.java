@@ -22,7 +22,7 @@ public class AdNetworkTest {
 
     @Test
     public void interstitialAndRewardedThroughStorage() throws Exception {
-        Game.start(String.format(NET, "j16")
+        Game.start(String.format(NET, "fullScreen")
                 + "n.registerInterstitialAvailabilityChanged(function(id, b) log('ia', id, b, n.hasInterstitialReady(id)) n.showInterstitial(id) end)\n"
                 + "n.registerInterstitialClickedCallback(function() log('iclick') end)\n"
                 + "n.registerInterstitialClosedCallback(function(id) log('ic', id, n.hasInterstitialReady(id)) n.cacheIncentivized('r1') end)\n"
@@ -42,7 +42,7 @@ public class AdNetworkTest {
 
     @Test
     public void bannerPreparedShownClickedAndDestroyed() throws Exception {
-        LoveActivity activity = Game.start(String.format(NET, "j13")
+        LoveActivity activity = Game.start(String.format(NET, "banner")
                 + "n.registerBlockInterface(function() log('block') end)\n"
                 + "n.registerBannerAvailabilityChanged(function(id, b) log('ba', id, b) if b then n.showBanner(id, 5) end end)\n"
                 + "n.registerBannerClicked(function(id) log('bc', id) n.destroyShownBanner() end)\n"

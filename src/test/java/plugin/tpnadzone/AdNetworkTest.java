@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 public class AdNetworkTest {
     @Test
     public void settingsQueuedCacheInterstitialAndRewarded() throws Exception {
-        Game.start("a = require('plugin.tpnadzone').get('j15')\n"
+        Game.start("a = require('plugin.tpnadzone').get('settings')\n"
                 + "a.registerVideoCallbacks(function() log('start') end, function() log('end') end)\n"
                 + "a.registerInterstitialAvailabilityChanged(function(...) log('avail', ...) end)\n"
                 + "a.registerInterstitialClickedCallback(function() log('click') end)\n"
@@ -41,7 +41,7 @@ public class AdNetworkTest {
 
     @Test
     public void showFailureEndsTheVideo() throws Exception {
-        Game.start("a = require('plugin.tpnadzone').get('j15b')\n"
+        Game.start("a = require('plugin.tpnadzone').get('showFailure')\n"
                 + "a.registerVideoCallbacks(function() log('start') end, function() log('end') end)\n"
                 + "a.registerInterstitialClosedCallback(function(...) log('closed', ...) end)\n"
                 + "a.registerIncentivizedClosed(function(...) log('rclosed', ...) end)\n"

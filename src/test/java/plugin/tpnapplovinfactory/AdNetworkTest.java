@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The AppLovin network run from Lua through LoveActivity and the tpads bridge (J9-J12, J14). */
+/** The AppLovin network run from Lua through LoveActivity and the tpads bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkTest {
     private static String net(String id) {
@@ -28,31 +28,31 @@ public class AdNetworkTest {
     }
 
     @Test
-    public void j9RequireByNameMissingNetworkAndOneNetworkPerBundle() throws Exception {
-        Game.start("m = require 'plugin.tpnapplovinfactory' m.get('j9').init({}) m.get('j9').cacheInterstitial('z')\n"
+    public void requireByNameMissingNetworkAndOneNetworkPerBundle() throws Exception {
+        Game.start("m = require 'plugin.tpnapplovinfactory' m.get('bundle').init({}) m.get('bundle').cacheInterstitial('z')\n"
                 + "log(select(2, pcall(require, 'plugin.none')):find('\\nClass plugin.none.AdNetwork not found.', 1, true) ~= nil)\n"
-                + "function love.update() log(m.get('j9').hasInterstitialReady('z'), m.get('j9b').hasInterstitialReady('z')) love.update = nil end");
+                + "function love.update() log(m.get('bundle').hasInterstitialReady('z'), m.get('otherBundle').hasInterstitialReady('z')) love.update = nil end");
         Game.run(20);
         assertEquals("[true, true false]", Game.log.toString());
     }
 
     @Test
-    public void j10InitVideoCallbacksAndDroppedOnDestroy() throws Exception {
-        ActivityController<LoveActivity> game = Game.start(net("j10") + "n.init({hasUserConsent = true})\n"
+    public void initVideoCallbacksAndDroppedOnDestroy() throws Exception {
+        ActivityController<LoveActivity> game = Game.start(net("callbacks") + "n.init({hasUserConsent = true})\n"
                 + "n.registerInterstitialAvailabilityChanged(function(z) log('avail', z) n.showInterstitial(z) end)\n"
                 + "n.registerInterstitialClosedCallback(function(z) log('closed', z) end) n.cacheInterstitial('z')");
         assertTrue(AppLovinPrivacySettings.hasUserConsent(game.get()));
         Game.run(3100);
         assertEquals("[avail z, vs, ve, closed z]", Game.log.toString());
         game.pause().stop().destroy();
-        Game.start("m = require('plugin.tpnapplovinfactory').get('j10') m.showInterstitial('z') m.cacheInterstitial('y')");
+        Game.start("m = require('plugin.tpnapplovinfactory').get('callbacks') m.showInterstitial('z') m.cacheInterstitial('y')");
         Game.run(3100);
         assertEquals("[]", Game.log.toString());
     }
 
     @Test
-    public void j10VideoWithoutVideoCallbacks() throws Exception {
-        Game.start("n = require('plugin.tpnapplovinfactory').get('j10b') n.init({})\n"
+    public void videoWithoutVideoCallbacks() throws Exception {
+        Game.start("n = require('plugin.tpnapplovinfactory').get('noVideoCallbacks') n.init({})\n"
                 + "n.registerInterstitialAvailabilityChanged(function(z) n.showInterstitial(z) end)\n"
                 + "n.registerInterstitialClosedCallback(function(z) log('closed', z) end) n.cacheInterstitial('z')");
         Game.run(3100);
@@ -60,8 +60,8 @@ public class AdNetworkTest {
     }
 
     @Test
-    public void j11Interstitial() throws Exception {
-        LoveActivity activity = Game.start(net("j11") + "n.init({})\n"
+    public void interstitial() throws Exception {
+        LoveActivity activity = Game.start(net("interstitial") + "n.init({})\n"
                 + "n.registerInterstitialAvailabilityChanged(function(z, v) log('avail', z, v, n.hasInterstitialReady(z)) if v then n.showInterstitial(z) end end)\n"
                 + "n.registerInterstitialClosedCallback(function(...) log('closed', ...) end)\n"
                 + "n.registerInterstitialClickedCallback(function() log('clicked') end) n.cacheInterstitial('z') n.cacheInterstitial('')").get();
@@ -73,8 +73,8 @@ public class AdNetworkTest {
     }
 
     @Test
-    public void j12Incentivized() throws Exception {
-        Game.start(net("j12") + "n.init({}) n.registerIncentivizedAvailabilityChanged(function(z) n.showIncentivized(z) end)\n"
+    public void incentivized() throws Exception {
+        Game.start(net("incentivized") + "n.init({}) n.registerIncentivizedAvailabilityChanged(function(z) n.showIncentivized(z) end)\n"
                 + "n.registerIncentivizedClosed(function(...) log('closed', ...) end) n.showIncentivized('none') n.cacheIncentivized('w') n.cacheIncentivized('c')");
         Game.run(20);
         ShadowDialog.getLatestDialog().cancel();
@@ -83,8 +83,8 @@ public class AdNetworkTest {
     }
 
     @Test
-    public void j14CachingAZoneThatHoldsAnAdThrows() throws Exception {
-        Game.start(net("j14") + "n.init({}) n.registerInterstitialAvailabilityChanged(function(z) log(pcall(n.cacheInterstitial, z)) end)\n"
+    public void cachingAZoneThatHoldsAnAdThrows() throws Exception {
+        Game.start(net("occupied") + "n.init({}) n.registerInterstitialAvailabilityChanged(function(z) log(pcall(n.cacheInterstitial, z)) end)\n"
                 + "n.registerIncentivizedAvailabilityChanged(function(z) log(pcall(n.cacheIncentivized, z)) end) n.cacheInterstitial('z') n.cacheIncentivized('z')");
         Game.run(20);
         String error = "false vm error: java.lang.RuntimeException: Trying to cache an %s Ad for zoneId z, but already had one.";
